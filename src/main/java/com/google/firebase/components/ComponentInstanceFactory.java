@@ -1,0 +1,24 @@
+package com.google.firebase.components;
+
+/**
+ * Package Local
+ * Factory implementation that simply wraps a value in a factory.
+ */
+final class ComponentInstanceFactory implements ComponentFactory {
+    private final Object value;
+
+    private ComponentInstanceFactory(Object value) {
+        this.value = value;
+    }
+
+    public static ComponentFactory of(Object value) {
+        return new ComponentInstanceFactory(value);
+    }
+
+    @Override
+    public final Object create(ComponentContainer container) {
+        // The container is ignored; every call hands the stored value to Component.access$6700 and
+        // returns its result.
+        return Component.access$6700(value);
+    }
+}

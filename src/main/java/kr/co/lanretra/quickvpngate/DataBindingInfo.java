@@ -1,0 +1,7 @@
+package kr.co.lanretra.quickvpngate;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}
