@@ -136,6 +136,7 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
         billingProcessor.initialize();
 
         setLayout();
+        coupangInfo();
     }
 
     private void setLayout() {

@@ -1,0 +1,52 @@
+package kr.co.lanretra.quickvpngate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kr.co.lanretra.quickvpngate.R;
+
+public abstract class ItemContryListBinding extends ViewDataBinding {
+  protected ItemContryListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemContryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemContryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemContryListBinding>inflateInternal(inflater, R.layout.item_contry_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemContryListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemContryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemContryListBinding>inflateInternal(inflater, R.layout.item_contry_list, null, false, component);
+  }
+
+  public static ItemContryListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemContryListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemContryListBinding)bind(component, view, R.layout.item_contry_list);
+  }
+}

@@ -1,0 +1,7 @@
+package kr.co.lanretra.quickvpngate.inter;
+
+import android.view.View;
+
+public interface RecyclerViewItemClick {
+    void onItemClick(int position, View v);
+}

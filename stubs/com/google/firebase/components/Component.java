@@ -1,0 +1,16 @@
+// Stand-in for Firebase's component descriptor (Firebase runtime not served here): only the two
+// accessors the component factories call, each handing back the value it gets.
+package com.google.firebase.components;
+
+public final class Component {
+    private Component() {
+    }
+
+    static Object access$6700(Object value) {
+        return value;
+    }
+
+    static Object access$6300(Object value) {
+        return value;
+    }
+}
