@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.BufferedReader;
@@ -59,6 +61,7 @@ public class AndroidHost {
     private OpenVPNService vpnService;
     private ShadowActivity.PermissionsRequest answeredRequest;
     private String lastScreen = "";
+    private android.widget.Toast shownToast;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     @Test
@@ -70,6 +73,8 @@ public class AndroidHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, OpenVPNService.class), vpnService.onBind(bind));
 
+        // the device can play its media, the notification sound among them
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // the device's VPN consent dialog, which VpnService.prepare hands back until the user allows
         ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
@@ -155,8 +160,13 @@ public class AndroidHost {
         while (startActivities() | finishActivities()) {
             // a finished activity's result may start another
         }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
         if (stack.isEmpty()) return;
-                // the permission dialog: the user allows
+        // the permission dialog: the user allows
         Activity activity = top().controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answeredRequest) {

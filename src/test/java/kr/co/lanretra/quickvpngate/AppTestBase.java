@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,6 +38,8 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         BaseAct.connectedServer = null;
         StandInServer.setListDown(false);
+        // the device can play its media, the notification sound among them
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     /** Runs the main looper and its clock while the app's threads work, until the condition holds. */
