@@ -53,7 +53,6 @@ public class AndroidHost {
         ActivityController<? extends Activity> controller;
         Entry caller;
         int requestCode;
-        Intent intent;
     }
 
     private final List<Entry> stack = new ArrayList<>();
@@ -119,7 +118,6 @@ public class AndroidHost {
         Entry entry = new Entry();
         entry.caller = caller;
         entry.requestCode = requestCode;
-        entry.intent = intent;
         stack.add(entry);
         entry.controller = Robolectric.buildActivity(type, intent);
         entry.controller.setup();
@@ -179,6 +177,7 @@ public class AndroidHost {
         // services the app started
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (OpenVPNService.START_SERVICE.equals(service.getAction())) continue; // Robolectric lists the binds here too
             vpnService.onStartCommand(service, 0, 1);
         }
         // the task's top activity, as the system reports it
