@@ -250,7 +250,9 @@ public class AndroidHost {
     private void tap(String idName, int n) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<>();
-        collect(top().controller.get().getWindow().getDecorView(), id, found);
+        for (View view : visibleViews()) {
+            if (id != 0 && view.getId() == id) found.add(view);
+        }
         if (n < 1 || n > found.size()) {
             System.out.println("no visible view " + idName + (n > 1 ? " " + n : ""));
             return;
@@ -258,52 +260,43 @@ public class AndroidHost {
         found.get(n - 1).performClick();
     }
 
-    /** Shown and on the screen: a closed drawer or a hidden sheet is not. */
-    private static boolean visible(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    /** The top activity's views that are shown and on the screen (a closed drawer or a hidden sheet is not), in order. */
+    private List<View> visibleViews() {
+        List<View> views = new ArrayList<>();
+        addVisible(top().controller.get().getWindow().getDecorView(), views);
+        return views;
     }
 
-    private void collect(View view, int id, List<View> found) {
-        if (!visible(view)) return;
-        if (view.getId() == id && id != 0) found.add(view);
+    private static void addVisible(View view, List<View> views) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        views.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                addVisible(((ViewGroup) view).getChildAt(i), views);
             }
         }
     }
 
     /** The activity's name, its visible texts and the id names of its clickable views. */
     private String screen() {
-        Activity activity = top().controller.get();
-        List<String> texts = new ArrayList<>();
+        StringBuilder out = new StringBuilder("== " + top().controller.get().getClass().getSimpleName() + " ==\n");
         Map<String, Integer> clickable = new LinkedHashMap<>();
-        walk(activity.getWindow().getDecorView(), texts, clickable);
-        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
-        for (String text : texts) out.append("  ").append(text).append('\n');
+        for (View view : visibleViews()) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append("  ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+            }
+            if (view.hasOnClickListeners() && view.getId() != View.NO_ID) {
+                try {
+                    clickable.merge(view.getResources().getResourceEntryName(view.getId()), 1, Integer::sum);
+                } catch (android.content.res.Resources.NotFoundException ignored) {
+                    // a view with a generated id has no name to tap by
+                }
+            }
+        }
         out.append("  [tap]");
         for (Map.Entry<String, Integer> e : clickable.entrySet()) {
             out.append(' ').append(e.getKey()).append(e.getValue() > 1 ? " x" + e.getValue() : "");
         }
         return out.toString();
-    }
-
-    private void walk(View view, List<String> texts, Map<String, Integer> clickable) {
-        if (!visible(view)) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view.hasOnClickListeners() && view.getId() != View.NO_ID) {
-            try {
-                clickable.merge(view.getResources().getResourceEntryName(view.getId()), 1, Integer::sum);
-            } catch (android.content.res.Resources.NotFoundException ignored) {
-                // a view with a generated id has no name to tap by
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                walk(((ViewGroup) view).getChildAt(i), texts, clickable);
-            }
-        }
     }
 }
