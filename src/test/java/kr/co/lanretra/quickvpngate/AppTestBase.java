@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +56,11 @@ public abstract class AppTestBase {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A subscription purchase as the store would hand it in (test code only; the billing stand-in never does). */
+    protected static TransactionDetails purchase() {
+        return new TransactionDetails(new PurchaseInfo("{\"orderId\":\"GPA.1\",\"purchaseToken\":\"tok\",\"purchaseTime\":1700000000000}"));
     }
 
     protected String pref(String key) {

@@ -15,8 +15,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anjlab.android.iab.v3.PurchaseInfo;
-import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Before;
@@ -183,8 +181,7 @@ public class MainActivityTest extends AppTestBase {
         assertNotEquals("true", pref("pay_status"));
 
         Map<String, String> before = StandInServer.recorded("setUserPayment");
-        main.onProductPurchased(StringUtil.PREMIUM_TICKET, new TransactionDetails(new PurchaseInfo(
-                "{\"orderId\":\"GPA.1\",\"purchaseToken\":\"tok\",\"purchaseTime\":1700000000000}")));
+        main.onProductPurchased(StringUtil.PREMIUM_TICKET, purchase());
         assertEquals("true", pref("pay_status"));
         assertNotNull(pref("pay_time"));
         waitFor(() -> StandInServer.recorded("setUserPayment") != before);

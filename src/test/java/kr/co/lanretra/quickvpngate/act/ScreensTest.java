@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.anjlab.android.iab.v3.PurchaseInfo;
-import com.anjlab.android.iab.v3.TransactionDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,8 +71,7 @@ public class ScreensTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals("true", pref("pay_status"));
 
-        info.onProductPurchased(StringUtil.PREMIUM_TICKET, new TransactionDetails(new PurchaseInfo(
-                "{\"orderId\":\"GPA.1\",\"purchaseToken\":\"tok\",\"purchaseTime\":1700000000000}")));
+        info.onProductPurchased(StringUtil.PREMIUM_TICKET, purchase());
         assertEquals("true", pref("pay_status"));
         waitFor(() -> StandInServer.recorded("setUserPayment") != null);
         assertEquals("GPA.1", StandInServer.recorded("setUserPayment").get("p_orderid"));
