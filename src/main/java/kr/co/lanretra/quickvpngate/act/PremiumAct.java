@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -74,17 +78,37 @@ public class PremiumAct extends BaseAct implements BillingProcessor.IBillingHand
             PrefsharedManager.setString(act, "pay_time", details.purchaseInfo.purchaseData.purchaseTime.toString(), null);
 
             // 결제 내역 전송
-            HashMap<String, String> arg = new HashMap<>();
-            arg.put("dbControl", "setUserPayment");
-            arg.put("siteUrl", "api.example");
-            arg.put("_APP_MEM_IDX", PrefsharedManager.getString(act, "member_idx", null, null));
-            arg.put("p_orderid", details.purchaseInfo.purchaseData.orderId);
-            arg.put("p_purchasetime", details.purchaseInfo.purchaseData.purchaseTime.toString());
-            arg.put("p_signature", details.purchaseInfo.purchaseData.purchaseToken);
-            arg.put("p_info", details.purchaseInfo.responseData);
-            arg.put("p_purchage_item_name", StringUtil.PREMIUM_TICKET);
-            new Thread(() -> new CHttpUrlConnection().sendPost("https://api.example:448/lib/control.siso", arg)).start();
+            doPayUpdate(details);
         }
+    }
+
+    private void doPayUpdate(final TransactionDetails data) {
+        CHttpUrlConnection conn = new CHttpUrlConnection();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, String> arg = new HashMap<>();
+                arg.put("dbControl", "setUserPayment");
+                arg.put("siteUrl", "api.example");
+                arg.put("_APP_MEM_IDX", PrefsharedManager.getString(act, "member_idx", null, null));
+                arg.put("CONNECTCODE", "APP");
+                arg.put("ITEMIDX", "1");
+                arg.put("p_orderid", data.purchaseInfo.purchaseData.orderId);
+                arg.put("p_store_type", "GOOGLE");
+                arg.put("p_purchasetime", data.purchaseInfo.purchaseData.purchaseTime.toString());
+                arg.put("p_purchasePrice", "9900");
+                arg.put("p_signature", data.purchaseInfo.purchaseData.purchaseToken);
+                try {
+                    JSONObject obj = new JSONObject(data.purchaseInfo.responseData);
+                    arg.put("p_info", obj.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                arg.put("p_purchage_item_name", StringUtil.PREMIUM_TICKET);
+
+                conn.sendPost("https://api.example:448/lib/control.siso", arg);
+            }
+        }).start();
     }
 
     @Override
@@ -93,6 +117,11 @@ public class PremiumAct extends BaseAct implements BillingProcessor.IBillingHand
 
     @Override
     public void onBillingError(int errorCode, @Nullable Throwable error) {
+        if(errorCode != 1) {
+            if (error != null) {
+                Toast.makeText(act, error.toString(), Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override

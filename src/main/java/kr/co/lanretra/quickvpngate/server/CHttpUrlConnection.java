@@ -13,7 +13,7 @@ import java.util.Map;
 public class CHttpUrlConnection {
 
     /*
-     Form-encoded UTF-8 POST. Returns the response body, or null when the call fails.
+     Form-encoded UTF-8 POST. Returns the response body, or an empty body when the call fails.
       */
     public String sendPost(String url, HashMap<String, String> params) {
         try {
@@ -35,7 +35,7 @@ public class CHttpUrlConnection {
             }
 
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
+                return "";
             }
             try (InputStream is = conn.getInputStream()) {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
@@ -48,7 +48,7 @@ public class CHttpUrlConnection {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return "";
         }
     }
 }

@@ -83,9 +83,10 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /*
-     Active servers of the country with the best quality found
+     Active servers of the country with the best quality found; none when no country is given
       */
     public ArrayList<Server> getGoodRandomServerList(String country) {
+        if (country == null) return new ArrayList<>();
         return getServers("country_long = ? AND inactive = 0 AND quality = (SELECT MAX(quality) FROM " + TABLE_SERVERS
                 + " WHERE country_long = ? AND inactive = 0)", new String[]{country, country});
     }
@@ -95,7 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
       */
     public Server getGoodRandomServer(String country) {
         ArrayList<Server> list = getGoodRandomServerList(country);
-        if (list.isEmpty()) {
+        if (list.isEmpty() && country != null) {
             list = getServers("country_long = ?", new String[]{country});
         }
         return list.isEmpty() ? null : list.get(new Random().nextInt(list.size()));

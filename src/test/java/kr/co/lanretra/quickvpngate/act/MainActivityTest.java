@@ -116,8 +116,17 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void connectShowsTheServerAndDisconnectReturnsToIdle() throws Exception {
         loadServerList();
+        start();
+        waitFor(() -> main.countrySheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        main.binding.mainServerOffBtn.performClick();
+        assertFalse(main.isFinishing());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, main.countrySheetBehavior.getState());
+        for (Intent asked; (asked = shadowOf(app).getNextStartedService()) != null; ) {
+            assertEquals(OpenVPNService.START_SERVICE, asked.getAction());
+        }
+
         selectJapan("203.0.113.17");
-        start().binding.mainServerOffBtn.performClick();
+        main.binding.mainServerOffBtn.performClick();
 
         Intent started = startedVpn();
         VpnProfile profile = profileOf(started);

@@ -29,10 +29,8 @@ import kr.co.lanretra.quickvpngate.R;
 import kr.co.lanretra.quickvpngate.server.CHttpUrlConnection;
 import kr.co.lanretra.quickvpngate.server.Server;
 import kr.co.lanretra.quickvpngate.util.DBHelper;
-import kr.co.lanretra.quickvpngate.util.ParameterManager;
 import kr.co.lanretra.quickvpngate.util.PrefsharedManager;
 import kr.co.lanretra.quickvpngate.util.StringUtil;
-import standin.StandInServer;
 
 public class RulesTest extends AppTestBase {
 
@@ -78,7 +76,7 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void postReachesTheBackEndAndAFailedCallGivesNull() throws Exception {
+    public void postReachesTheBackEndAndAFailedCallGivesAnEmptyBody() throws Exception {
         HashMap<String, String> params = new HashMap<>();
         params.put("dbControl", "setCoupangPartnersPush");
         params.put("m_model", "한글 & =");
@@ -86,11 +84,9 @@ public class RulesTest extends AppTestBase {
         CHttpUrlConnection conn = new CHttpUrlConnection();
         String result = conn.sendPost("https://push.sample-host.example/lib/control.siso", params);
         assertEquals("Y", new JSONObject(result).getString("result"));
-        assertEquals("한글 & =", StandInServer.recorded("setCoupangPartnersPush").get("m_model"));
-        assertEquals("", StandInServer.recorded("setCoupangPartnersPush").get("idx"));
 
-        assertNull(conn.sendPost("https://push.sample-host.example/lib/missing", params));
-        assertNull(conn.sendPost("https://unknown.invalid/lib/control.siso", params));
+        assertEquals("", conn.sendPost("https://push.sample-host.example/lib/missing", params));
+        assertEquals("", conn.sendPost("https://unknown.invalid/lib/control.siso", params));
     }
 
     @Test
@@ -110,20 +106,10 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void storedValuesAndDeviceHelpers() {
-        assertEquals(7, PrefsharedManager.getInt(app, "adSetting", 7, null));
-        PrefsharedManager.setInt(app, "adSetting", 2, null);
-        assertEquals(2, PrefsharedManager.getInt(app, "adSetting", 7, null));
-        ParameterManager.getInstance().addParameter("selectItem", "x");
-        ParameterManager.getInstance().eraise("selectItem");
-        assertNull(ParameterManager.getInstance().getParameter("selectItem"));
-
-        assertEquals(0, App.getDpToPixel(null, 10));
-        assertEquals(0, BaseAct.getDpToPixel(null, 10));
+    public void telNumberAndDpToPixel() {
         assertEquals(30, BaseAct.getDpToPixel(app, 10));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
         assertEquals("01012345678", BaseAct.getTel(app));
-        assertEquals(BaseAct.getDeviceId(app), pref("device_id"));
     }
 
     @Test

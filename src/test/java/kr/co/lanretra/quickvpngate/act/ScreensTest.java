@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import kr.co.lanretra.quickvpngate.AppTestBase;
 import kr.co.lanretra.quickvpngate.R;
@@ -71,9 +72,10 @@ public class ScreensTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals("true", pref("pay_status"));
 
+        Map<String, String> before = StandInServer.recorded("setUserPayment");
         info.onProductPurchased(StringUtil.PREMIUM_TICKET, purchase());
         assertEquals("true", pref("pay_status"));
-        waitFor(() -> StandInServer.recorded("setUserPayment") != null);
+        waitFor(() -> StandInServer.recorded("setUserPayment") != before);
         assertEquals("GPA.1", StandInServer.recorded("setUserPayment").get("p_orderid"));
     }
 
@@ -177,9 +179,12 @@ public class ScreensTest extends AppTestBase {
         assertTrue(service.isFinishing());
         Intent premium = next();
         assertEquals(PremiumAct.class.getName(), premium.getComponent().getClassName());
-        ViewPager pager = start(PremiumAct.class, premium).findViewById(R.id.premium_viewpager);
+        PremiumAct premiumAct = start(PremiumAct.class, premium);
+        ViewPager pager = premiumAct.findViewById(R.id.premium_viewpager);
         assertEquals(6, pager.getAdapter().getCount());
         assertTrue(pager.getChildAt(0).findViewById(R.id.info_indicator_01).isSelected());
+        premiumAct.findViewById(R.id.premium_purchase_btn).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         ServiceAct closing = start(ServiceAct.class, null);
         closing.findViewById(R.id.service_close_btn).performClick();
