@@ -21,7 +21,8 @@ public class App extends Application {
         instance = this;
 
         // Runs every second on the Timer's own thread for the life of the process, starting at
-        // once. The elapsed-time text is posted through runOnUiThread.
+        // once. The elapsed-time text and the IP change button's state are posted through
+        // runOnUiThread.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -78,32 +79,37 @@ public class App extends Application {
                 }
 
                 if(isMainAct(getApplicationContext()) && MainActivity.context != null){
-                    // With pay_status "true", the button is always selected. Otherwise it is
-                    // selected only once more than 180 s have passed since ip_time. If
-                    // connect_time is set but ip_time is not, the selection is left unchanged.
-                    if(PrefsharedManager.getString(getApplicationContext(), "pay_status", "false", null).equalsIgnoreCase("true")){
-                        ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(true);
-                    }else if(PrefsharedManager.getString(getApplicationContext(), "connect_time", null, null) != null){
-
-                        if(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null) != null){
-
-                            long remoteTime = Long.valueOf(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null));
-                            long currentTime = System.currentTimeMillis();
-
-                            long resultJson = (currentTime - remoteTime) / 1000;
-
-                            if(resultJson > 180){
+                    ((MainActivity) MainActivity.context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // With pay_status "true", the button is always selected. Otherwise it is
+                            // selected only once more than 180 s have passed since ip_time. If
+                            // connect_time is set but ip_time is not, the selection is left unchanged.
+                            if(PrefsharedManager.getString(getApplicationContext(), "pay_status", "false", null).equalsIgnoreCase("true")){
                                 ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(true);
+                            }else if(PrefsharedManager.getString(getApplicationContext(), "connect_time", null, null) != null){
+
+                                if(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null) != null){
+
+                                    long remoteTime = Long.valueOf(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null));
+                                    long currentTime = System.currentTimeMillis();
+
+                                    long resultJson = (currentTime - remoteTime) / 1000;
+
+                                    if(resultJson > 180){
+                                        ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(true);
+                                    }else{
+                                        ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(false);
+                                    }
+
+                                }
+
                             }else{
                                 ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(false);
                             }
 
                         }
-
-                    }else{
-                        ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(false);
-                    }
-
+                    });
                 }
 
             }

@@ -48,8 +48,10 @@ public class CountryListAct extends BaseAct {
         binding.serverlistBannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsharedManager.getString(act, "coupang_url", null, null)));
-                startActivity(intent);
+                if (PrefsharedManager.getString(act, "coupang_url", null, null) != null) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsharedManager.getString(act, "coupang_url", null, null)));
+                    startActivity(intent);
+                }
             }
         });
         contryList();

@@ -54,8 +54,10 @@ public class InfoAct extends BaseAct implements BillingProcessor.IBillingHandler
         binding.infoBannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsharedManager.getString(act, "coupang_url", null, null)));
-                startActivity(intent);
+                if (PrefsharedManager.getString(act, "coupang_url", null, null) != null) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsharedManager.getString(act, "coupang_url", null, null)));
+                    startActivity(intent);
+                }
             }
         });
     }

@@ -318,8 +318,8 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                     Random random = new Random();
 
                     if(randomServerList.size() > 1) {
-                        randomServer = (Server)randomServerList.get(random.nextInt(randomServerList.size() - 1));
-                    }else {
+                        randomServer = (Server)randomServerList.get(random.nextInt(randomServerList.size()));
+                    }else if(randomServerList.size() == 1) {
                         randomServer = (Server)randomServerList.get(0);
                     }
 
@@ -428,6 +428,9 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                             prepareVpn();
                         }else {
                             currentServer = getRandomServer();
+                            if (currentServer != null) {
+                                prepareVpn();
+                            }
                         }
                     }
                 }else {
@@ -447,6 +450,9 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                         prepareVpn();
                     }else {
                         currentServer = getRandomServer();
+                        if (currentServer != null) {
+                            prepareVpn();
+                        }
                     }
                 }
 
@@ -483,7 +489,12 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                 }
 
                 if(timeResult <= 0) {
-                    timeSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            timeSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                        }
+                    });
                     this.cancel();
                 }
 
@@ -537,14 +548,15 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
         }
 
         if (intent.getStringExtra("detailstatus").equals("NOPROCESS")) {
-            try {
-                TimeUnit.SECONDS.sleep(1);
-                if(!VpnStatus.isVPNActive()) {
-                    prepareStopVPN();
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if(!VpnStatus.isVPNActive()) {
+                        prepareStopVPN();
+                    }
                 }
-            } catch(InterruptedException e) {
-                e.printStackTrace();
-            }
+            }, 1000);
         }
 
         if (intent.getStringExtra("status").equalsIgnoreCase(VpnStatus.ConnectionStatus.LEVEL_AUTH_FAILED.toString())) {
@@ -773,6 +785,10 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
         super.onDestroy();
 
         unregisterReceiver(br);
+
+        if(timer != null) {
+            timer.cancel();
+        }
 
         if(billingProcessor != null) {
             billingProcessor.release();

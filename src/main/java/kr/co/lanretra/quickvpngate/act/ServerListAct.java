@@ -29,11 +29,7 @@ import kr.co.lanretra.quickvpngate.util.PrefsharedManager;
 public class ServerListAct extends BaseAct {
 
     Activity act;
-    /**
-     * Static, so it is shared by all instances; every setLayout call replaces it with a helper
-     * bound to the newest activity.
-     */
-    static DBHelper dbHelper;
+    DBHelper dbHelper;
 
     ActivityServerlistBinding binding;
 
@@ -72,8 +68,10 @@ public class ServerListAct extends BaseAct {
         binding.serverlistBannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent goCoupang = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsharedManager.getString(act, "coupang_url", null, null)));
-                startActivity(goCoupang);
+                if (PrefsharedManager.getString(act, "coupang_url", null, null) != null) {
+                    Intent goCoupang = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsharedManager.getString(act, "coupang_url", null, null)));
+                    startActivity(goCoupang);
+                }
             }
         });
 

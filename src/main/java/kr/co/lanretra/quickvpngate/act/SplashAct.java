@@ -275,6 +275,12 @@ public class SplashAct extends BaseAct implements BillingProcessor.IBillingHandl
                 errorMessage.arg1 = LOAD_ERROR;
                 errorMessage.arg2 = R.string.csv_parsing_error;
                 updateHandler.sendMessage(errorMessage);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -21,11 +21,11 @@ import kr.co.lanretra.quickvpngate.util.StringUtil;
 
 public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<String> data;
-    static Context act;
-    private static RecyclerViewItemClick clickListener;
+    Context act;
+    private RecyclerViewItemClick clickListener;
 
     public CountryListAdapter(Context act, ArrayList<String> data){
-        CountryListAdapter.act = act;
+        this.act = act;
         this.data = data;
 
     }
@@ -57,7 +57,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void onItemClick(RecyclerViewItemClick clickListener) {
-        CountryListAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {

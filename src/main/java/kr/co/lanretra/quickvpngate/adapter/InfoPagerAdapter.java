@@ -69,6 +69,7 @@ public class InfoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
         container.invalidate();
     }
 

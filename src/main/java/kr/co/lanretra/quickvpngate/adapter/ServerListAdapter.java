@@ -81,6 +81,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.VH
             binding.itemTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     if (preSelect == -1){
                         preSelect = getAdapterPosition();

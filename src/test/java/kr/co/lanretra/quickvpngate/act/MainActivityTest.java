@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -125,6 +129,12 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(OpenVPNService.START_SERVICE, asked.getAction());
         }
 
+        // a stored IP that the list no longer holds connects to one of the country's best servers
+        setPref("select_country", "Korea Republic of");
+        setPref("select_ip", "198.51.100.99");
+        main.binding.mainServerOffBtn.performClick();
+        assertEquals("198.51.100.7", profileOf(startedVpn()).mServerName);
+
         selectJapan("203.0.113.17");
         main.binding.mainServerOffBtn.performClick();
 
@@ -140,6 +150,9 @@ public class MainActivityTest extends AppTestBase {
         main.binding.mainServerOnBtn.performClick();
         assertEquals(IDLE, ip());
         assertEquals(View.VISIBLE, main.binding.mainServerOffBtn.getVisibility());
+        long reported = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the stop report froze the screen", System.nanoTime() - reported < 1_000_000_000L);
         waitFor(() -> BaseAct.connectedServer == null);
     }
 
@@ -153,7 +166,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void changeIpWaitsWhenUnpaidAndPicksAnotherServerWhenPaid() throws Exception {
+    public void changeIpWaitsWhenUnpaidAndPicksAnyBestServerWhenPaid() throws Exception {
         loadServerList();
         selectJapan("203.0.113.42");
         start().binding.mainIpChange.performClick();
@@ -162,10 +175,25 @@ public class MainActivityTest extends AppTestBase {
         main.timer.cancel();
         assertEquals("203.0.113.42", pref("select_ip"));
 
+        // a paid change picks at random among Japan's three best servers, the last one too
         setPref("pay_status", "true");
+        Set<String> picked = new HashSet<>();
+        for (int i = 0; i < 60 && picked.size() < 3; i++) {
+            setPref("ip_time", "1");
+            main.binding.mainIpChange.performClick();
+            assertTrue(Long.parseLong(pref("ip_time")) > 1);
+            picked.add(pref("select_ip"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("203.0.113.11", "203.0.113.17", "203.0.113.42")), picked);
+
+        // with none of the country's servers active, any of its servers is taken
+        DBHelper db = new DBHelper(app);
+        for (String ip : new String[]{"203.0.113.11", "203.0.113.17", "203.0.113.42"}) {
+            db.setInactive(ip);
+        }
         setPref("ip_time", "1");
         main.binding.mainIpChange.performClick();
-        assertTrue(pref("select_ip").matches("203\\.0\\.113\\.1[17]"));
+        assertTrue(pref("select_ip").startsWith("203.0.113."));
         assertTrue(Long.parseLong(pref("ip_time")) > 1);
     }
 

@@ -63,8 +63,10 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void infoBannerOpensCoupangAndPaymentStaysUnpaidUntilAPurchase() {
         setPref("banner", BANNER);
-        setPref("coupang_url", COUPANG);
         InfoAct info = start(InfoAct.class, null);
+        info.findViewById(R.id.info_banner_image).performClick();
+        assertNull(next());
+        setPref("coupang_url", COUPANG);
         info.findViewById(R.id.info_banner_image).performClick();
         assertOpens(COUPANG);
 
@@ -84,6 +86,8 @@ public class ScreensTest extends AppTestBase {
         EtcToolAct tool = start(EtcToolAct.class, null);
         RecyclerView list = tool.findViewById(R.id.tool_list);
         waitFor(() -> list.getChildCount() == 3);
+        tool.findViewById(R.id.tool_banner_image).performClick();
+        assertNull(next());
         ViewGroup second = (ViewGroup) row(tool, R.id.tool_list, 1);
         assertEquals("속도 측정", text(second.getChildAt(1)));
         assertEquals("인터넷 다운로드와 업로드 속도를 간편하게 측정합니다.", text(second.getChildAt(2)));
@@ -112,6 +116,8 @@ public class ScreensTest extends AppTestBase {
         CountryListAct country = start(CountryListAct.class, null);
         assertEquals(3, ((RecyclerView) country.findViewById(R.id.contry_list)).getChildCount());
         assertTrue(row(country, R.id.contry_list, 2).isSelected());
+        country.findViewById(R.id.serverlist_banner_image).performClick();
+        assertNull(next());
         View korea = row(country, R.id.contry_list, 1);
         assertEquals("Korea Republic of", text(korea.findViewById(R.id.server_list_name)));
 
@@ -129,6 +135,8 @@ public class ScreensTest extends AppTestBase {
         ParameterManager.getInstance().eraise("selectItem");
         ServerListAct list = start(ServerListAct.class, null);
         assertEquals(6, ((RecyclerView) list.findViewById(R.id.serverlist_list)).getChildCount());
+        list.findViewById(R.id.serverlist_banner_image).performClick();
+        assertNull(next());
         View connect = list.findViewById(R.id.serverlist_select_connect_btn);
         connect.performClick();
         assertFalse(list.isFinishing());
@@ -183,6 +191,9 @@ public class ScreensTest extends AppTestBase {
         ViewPager pager = premiumAct.findViewById(R.id.premium_viewpager);
         assertEquals(6, pager.getAdapter().getCount());
         assertTrue(pager.getChildAt(0).findViewById(R.id.info_indicator_01).isSelected());
+        pager.setCurrentItem(5, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(2, pager.getChildCount());
         premiumAct.findViewById(R.id.premium_purchase_btn).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
