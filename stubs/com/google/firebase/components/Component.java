@@ -6,11 +6,11 @@ public final class Component {
     private Component() {
     }
 
-    static Object access$6700(Object value) {
+    static Object ofInstance(Object value) {
         return value;
     }
 
-    static Object access$6300(Object value) {
+    static Object ofValue(Object value) {
         return value;
     }
 }

@@ -17,8 +17,8 @@ final class ComponentInstanceFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        // The container is ignored; every call hands the stored value to Component.access$6700 and
+        // The container is ignored; every call hands the stored value to Component.ofInstance and
         // returns its result.
-        return Component.access$6700(value);
+        return Component.ofInstance(value);
     }
 }

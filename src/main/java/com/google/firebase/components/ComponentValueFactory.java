@@ -15,6 +15,6 @@ final class ComponentValueFactory implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
         // The container is unused, so the result depends only on the value passed to of().
-        return Component.access$6300(value);
+        return Component.ofValue(value);
     }
 }

@@ -22,6 +22,7 @@ final class LazyProvider<T> implements Provider<T> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final T get() {
         Object result = instance;
         // Double-checked locking. The volatile read skips the lock once a value is set. The second
@@ -41,8 +42,6 @@ final class LazyProvider<T> implements Provider<T> {
         // The cast is safe.
         // If the instance was previously retrieved, it will have the type T. If it was just
         // computed above, this line is reached after instance is given type T.
-        @SuppressWarnings("unchecked")
-        T result2 = (T) result;
-        return result2;
+        return (T) result;
     }
 }
