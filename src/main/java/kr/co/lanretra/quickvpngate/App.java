@@ -31,23 +31,22 @@ public class App extends Application {
 
                         // Stored as a string of epoch milliseconds and compared with the current
                         // clock.
-                        long remoteTime = Long.valueOf(PrefsharedManager.getString(getApplicationContext(), "vpn_connect_time", null, null));
+                        long startTime = Long.valueOf(PrefsharedManager.getString(getApplicationContext(), "vpn_connect_time", null, null));
                         long currentTime = System.currentTimeMillis();
 
                         // Whole seconds since connecting. The value is negative when the stored
                         // time is ahead of the clock, and then nothing is shown.
-                        long resultJson = (currentTime - remoteTime) / 1000;
+                        long seconds = (currentTime - startTime) / 1000;
 
-                        if(resultJson >= 0){
+                        if(seconds >= 0){
 
                             long minutes = 0;
                             // Splits the total into minutes and leftover seconds. For example, 125
                             // s gives "02 : 05". Minutes are not capped, so 6000 s gives "100 :
                             // 00".
-                            if(resultJson > 59){
-                                minutes = resultJson / 60;
-                                int second = (int) (resultJson - minutes * 60);
-                                resultJson = second;
+                            if(seconds > 59){
+                                minutes = seconds / 60;
+                                seconds = seconds % 60;
                             }
 
                             String resultTime = "";
@@ -58,10 +57,10 @@ public class App extends Application {
 
                             resultTime += " : ";
 
-                            if(resultJson < 10)
-                                resultTime += "0" + resultJson;
+                            if(seconds < 10)
+                                resultTime += "0" + seconds;
                             else
-                                resultTime += "" + resultJson;
+                                resultTime += "" + seconds;
 
                             // Copied into an effectively final local so the Runnable can capture
                             // it.
@@ -86,26 +85,26 @@ public class App extends Application {
                             // selected only once more than 180 s have passed since ip_time. If
                             // connect_time is set but ip_time is not, the selection is left unchanged.
                             if(PrefsharedManager.getString(getApplicationContext(), "pay_status", "false", null).equalsIgnoreCase("true")){
-                                ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(true);
+                                MainActivity.vpnIpChange.setSelected(true);
                             }else if(PrefsharedManager.getString(getApplicationContext(), "connect_time", null, null) != null){
 
                                 if(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null) != null){
 
-                                    long remoteTime = Long.valueOf(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null));
+                                    long startTime = Long.valueOf(PrefsharedManager.getString(getApplicationContext(), "ip_time", null, null));
                                     long currentTime = System.currentTimeMillis();
 
-                                    long resultJson = (currentTime - remoteTime) / 1000;
+                                    long seconds = (currentTime - startTime) / 1000;
 
-                                    if(resultJson > 180){
-                                        ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(true);
+                                    if(seconds > 180){
+                                        MainActivity.vpnIpChange.setSelected(true);
                                     }else{
-                                        ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(false);
+                                        MainActivity.vpnIpChange.setSelected(false);
                                     }
 
                                 }
 
                             }else{
-                                ((MainActivity)(MainActivity.context)).vpnIpChange.setSelected(false);
+                                MainActivity.vpnIpChange.setSelected(false);
                             }
 
                         }

@@ -36,8 +36,8 @@ public class AdviewAct extends Activity {
         }
         final String target = getIntent().getStringExtra("targeturl");
         String imgurl = getIntent().getStringExtra("imgurl");
-        ImageView iv_adimg = (ImageView) findViewById(R.id.iv_adimg);
-        LinearLayout ll_adview_close = (LinearLayout) findViewById(R.id.ll_adview_close);
+        ImageView iv_adimg = findViewById(R.id.iv_adimg);
+        LinearLayout ll_adview_close = findViewById(R.id.ll_adview_close);
         Glide.with(this)
                 .load(imgurl)
                 .into(iv_adimg);

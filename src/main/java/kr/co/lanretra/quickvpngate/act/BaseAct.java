@@ -156,7 +156,7 @@ public class BaseAct extends AppCompatActivity implements View.OnClickListener {
     public static int getDpToPixel(Context context, int dp) {
         int result = 0;
         try {
-            result = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+            result = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         } catch (Exception e) {
             result = 0;
         }

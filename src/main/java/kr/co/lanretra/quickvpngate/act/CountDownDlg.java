@@ -23,9 +23,9 @@ public class CountDownDlg extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_count_down);
         act = this;
-        TextView countdown_count = (TextView) findViewById(R.id.countdown_count);
-        ImageView countdown_close = (ImageView) findViewById(R.id.countdown_close);
-        TextView countdown_purchase = (TextView) findViewById(R.id.countdown_purchase);
+        TextView countdown_count = findViewById(R.id.countdown_count);
+        ImageView countdown_close = findViewById(R.id.countdown_close);
+        TextView countdown_purchase = findViewById(R.id.countdown_purchase);
         countdown_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,10 +60,7 @@ public class CountDownDlg extends Activity {
                 }
                 String result = "";
                 if(times > 59) {
-                    Long a = times / 60;
-                    Long b = a * 60;
-                    Long c = times - b;
-                    result = (int)(times / 60) + "분 " + c + "초";
+                    result = times / 60 + "분 " + times % 60 + "초";
                 } else {
                     result = "00분 " + times + "초";
                 }

@@ -311,16 +311,16 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                 break;
             case R.id.main_ip_change :
                 if(PrefsharedManager.getString(act, "pay_status", "false", null).equalsIgnoreCase("true")) {
-                    ArrayList randomServerList = dbHelper.getGoodRandomServerList(PrefsharedManager.getString(act, "select_country", null, null));
+                    ArrayList<Server> randomServerList = dbHelper.getGoodRandomServerList(PrefsharedManager.getString(act, "select_country", null, null));
 
                     System.out.println("check server : " + randomServerList.size() + " / " + randomServerList);
                     Server randomServer = null;
                     Random random = new Random();
 
                     if(randomServerList.size() > 1) {
-                        randomServer = (Server)randomServerList.get(random.nextInt(randomServerList.size()));
+                        randomServer = randomServerList.get(random.nextInt(randomServerList.size()));
                     }else if(randomServerList.size() == 1) {
-                        randomServer = (Server)randomServerList.get(0);
+                        randomServer = randomServerList.get(0);
                     }
 
                     if (randomServer != null) {
@@ -351,7 +351,7 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                             for(int i = 0; i < allServerList.size(); i++) {
                                 if (allServerList.get(i).getCountryLong().equalsIgnoreCase(PrefsharedManager.getString(act, "select_country", null, null)) &&
                                         !allServerList.get(i).getIp().equalsIgnoreCase(PrefsharedManager.getString(act, "select_ip", null, null))) {
-                                    changeServer = (Server)allServerList.get(i);
+                                    changeServer = allServerList.get(i);
                                 }
                             }
                             if (changeServer != null) {
@@ -419,7 +419,7 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
 
                             for(int i = 0; i < allServerList.size(); i++) {
                                 if (allServerList.get(i).getIp().equalsIgnoreCase(PrefsharedManager.getString(act, "select_ip", null, null))) {
-                                    currentServer = (Server)allServerList.get(i);
+                                    currentServer = allServerList.get(i);
                                 }
                             }
                         }
@@ -441,7 +441,7 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
 
                         for(int i = 0; i < allServerList.size(); i++) {
                             if (allServerList.get(i).getIp().equalsIgnoreCase(PrefsharedManager.getString(act, "select_ip", null, null))) {
-                                currentServer = (Server)allServerList.get(i);
+                                currentServer = allServerList.get(i);
                             }
                         }
                     }
@@ -501,8 +501,8 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
                 long min, sec;
 
                 if(timeResult > 59) {
-                    min = (int)(timeResult / 60);
-                    sec = (int)(timeResult - ((int)(timeResult / 60)) * 60);
+                    min = timeResult / 60;
+                    sec = timeResult % 60;
                 }else {
                     min = 0;
                     sec = timeResult;

@@ -31,8 +31,8 @@ public class ServiceAct extends Activity {
 
         setContentView(R.layout.activity_service);
 
-        TextView purchaseBtn = (TextView) findViewById(R.id.service_purchase_btn);
-        TextView closeBtn = (TextView) findViewById(R.id.service_close_btn);
+        TextView purchaseBtn = findViewById(R.id.service_purchase_btn);
+        TextView closeBtn = findViewById(R.id.service_close_btn);
 
         purchaseBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -180,7 +180,7 @@ public class SplashAct extends BaseAct implements BillingProcessor.IBillingHandl
     private void getCSVFile() {
         // A dedicated client with one-minute connect, read and write timeouts is passed to the
         // download request in place of the library's default client.
-        OkHttpClient build = new OkHttpClient().newBuilder()
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(1 * 60, TimeUnit.SECONDS)
                 .readTimeout(1 * 60, TimeUnit.SECONDS)
                 .writeTimeout(1 * 60, TimeUnit.SECONDS)
@@ -192,7 +192,7 @@ public class SplashAct extends BaseAct implements BillingProcessor.IBillingHandl
         AndroidNetworking.download(BASE_URL, getCacheDir().getPath(), BASE_FILE_NAME)
                 .setTag("downloadCSV")
                 .setPriority(Priority.MEDIUM)
-                .setOkHttpClient(build)
+                .setOkHttpClient(okHttpClient)
                 .build()
                 .setDownloadProgressListener(new DownloadProgressListener() {
                     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -26,7 +25,7 @@ public class InfoPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.item_info_viewpager, container, false);
 
         // 이미지 삽입
-        ImageView imageView = (ImageView) view.findViewById(R.id.info_viewpager_image);
+        ImageView imageView = view.findViewById(R.id.info_viewpager_image);
         imageView.setImageResource(images[position]);
 
         ImageView indicator01 = view.findViewById(R.id.info_indicator_01);
@@ -75,7 +74,7 @@ public class InfoPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == (FrameLayout) object;
+        return view == object;
     }
 
     @Override
