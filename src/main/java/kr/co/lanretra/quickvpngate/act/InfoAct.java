@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.bumptech.glide.Glide;
 
@@ -117,7 +118,7 @@ public class InfoAct extends BaseAct implements BillingProcessor.IBillingHandler
 
     @Override
     public void onBillingError(int errorCode, @Nullable Throwable error) {
-        if(errorCode != 1) {
+        if(errorCode != Constants.BILLING_RESPONSE_RESULT_USER_CANCELED) {
             if (error != null) {
                 Toast.makeText(act, error.toString(), Toast.LENGTH_SHORT).show();
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.lanretra.quickvpngate.BR;
 import kr.co.lanretra.quickvpngate.databinding.ItemServerlistBinding;
 import kr.co.lanretra.quickvpngate.server.Server;
 import kr.co.lanretra.quickvpngate.util.StringUtil;
@@ -100,7 +101,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.VH
         }
 
         void bind(Server server) {
-            binding.setVariable(1, server);
+            binding.setVariable(BR.server, server);
         }
     }
 }

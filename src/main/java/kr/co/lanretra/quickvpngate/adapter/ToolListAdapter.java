@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.lanretra.quickvpngate.BR;
 import kr.co.lanretra.quickvpngate.databinding.ItemToollistBinding;
 import kr.co.lanretra.quickvpngate.server.Tool;
 
@@ -86,7 +87,7 @@ public class ToolListAdapter extends RecyclerView.Adapter<ToolListAdapter.VHItem
         }
 
         void bind(Tool tool) {
-            binding.setVariable(4, tool);
+            binding.setVariable(BR.tool, tool);
         }
     }
 }
