@@ -44,8 +44,7 @@ public class AdviewAct extends Activity {
         iv_adimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean chkUrl = URLUtil.isValidUrl(target);
-                if(chkUrl) {
+                if(URLUtil.isValidUrl(target)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
                 }
             }

@@ -77,9 +77,8 @@ public class BaseAct extends AppCompatActivity implements View.OnClickListener {
             adImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url =  linkurl;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url));
+                    intent.setData(Uri.parse(linkurl));
                     startActivity(intent);
                 }
             });
@@ -119,8 +118,7 @@ public class BaseAct extends AppCompatActivity implements View.OnClickListener {
      */
     protected static String getTelecome(Context context){
         TelephonyManager mngr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = mngr.getNetworkOperatorName();
-        return carrierName;
+        return mngr.getNetworkOperatorName();
     }
 
     public static String getDeviceId(Context context) {

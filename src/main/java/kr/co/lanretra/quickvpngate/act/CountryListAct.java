@@ -106,7 +106,6 @@ public class CountryListAct extends BaseAct {
     }
 
     public Server getRandomServer(String country) {
-        Server server = dbHelper.getGoodRandomServer(country);
-        return server;
+        return dbHelper.getGoodRandomServer(country);
     }
 }

@@ -867,8 +867,7 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
     }
 
     public Server getRandomServer() {
-        Server server = dbHelper.getGoodRandomServer(PrefsharedManager.getString(act, "select_country", null, null));
-        return server;
+        return dbHelper.getGoodRandomServer(PrefsharedManager.getString(act, "select_country", null, null));
     }
 
     public void coupangInfo() {
@@ -913,8 +912,7 @@ public class MainActivity extends BaseAct implements BillingProcessor.IBillingHa
     }
 
     public Server getRandomServer(String country) {
-        Server server = dbHelper.getGoodRandomServer(country);
-        return server;
+        return dbHelper.getGoodRandomServer(country);
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {
