@@ -1,11 +1,11 @@
 /*
  * Runs the startup chain: billing check, phone-state permission, update check, member
  * registration, alarm scheduling, then downloading the VPN server CSV into SQLite before moving on
- * to MainActivity. Control passes through callbacks: onBillingInitialized starts checkPermission,
- * and each server call runs on a new thread and posts its JSON result back to the UI thread, where
- * the next step is chosen. Download and parse report their state through updateHandler messages
- * whose arg1 is one of the type constants. After LOADING_SUCCESS the handler waits, then checks
- * the overlay permission, which decides between PerOverlayAct and MainActivity.
+ * to MainActivity. Control passes through callbacks: onBillingInitialized starts
+ * onPermissionGranted, and each server call runs on a new thread and posts its JSON result back to
+ * the UI thread, where the next step is chosen. Download and parse report their state through
+ * updateHandler messages whose arg1 is one of the type constants. After LOADING_SUCCESS the handler
+ * waits, then checks the overlay permission, which decides between PerOverlayAct and MainActivity.
  */
 package kr.co.lanretra.quickvpngate.act;
 
@@ -325,7 +325,7 @@ public class SplashAct extends BaseAct implements BillingProcessor.IBillingHandl
         if (isReqPermission()) {
             startActivityForResult(new Intent(act, PermissionAct.class), REQUEST_PERMISSION);
         } else {
-            checkPermission();
+            onPermissionGranted();
         }
     }
 
@@ -399,13 +399,13 @@ public class SplashAct extends BaseAct implements BillingProcessor.IBillingHandl
             // RESULT_OK proceeds directly; any other result re-checks the actual grant before
             // deciding.
             if (resultCode == RESULT_OK) {
-                checkPermission();
+                onPermissionGranted();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int result = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
                     if (result == PackageManager.PERMISSION_GRANTED) {
                         //다음 단계로 진행합니다.
-                        checkPermission();
+                        onPermissionGranted();
                     } else {
                         Toast.makeText(act, "권한 동의 후 이용 가능합니다.", Toast.LENGTH_SHORT).show();
                         // Without the permission, the app closes every activity in the task and
@@ -480,10 +480,10 @@ public class SplashAct extends BaseAct implements BillingProcessor.IBillingHandl
     }
 
     /**
-     * Despite its name, it does no permission check; it only starts the version check, the next
-     * step of the chain.
+     * Runs once the phone-state permission is settled; it starts the version check, the next step
+     * of the chain.
      */
-    public void checkPermission() {
+    public void onPermissionGranted() {
         doVersionCheck();
     }
 
