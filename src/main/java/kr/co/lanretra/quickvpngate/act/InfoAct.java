@@ -107,7 +107,7 @@ public class InfoAct extends BaseAct implements BillingProcessor.IBillingHandler
         if(productId.equalsIgnoreCase(StringUtil.PREMIUM_TICKET)) {
             PrefsharedManager.setString(act, "pay_status", "true", null);
             PrefsharedManager.setString(act, "pay_time", details.purchaseInfo.purchaseData.purchaseTime.toString(), null);
-            doPayUpdate(details);
+            doPayUpdate(act, details);
         }
     }
 
@@ -125,7 +125,7 @@ public class InfoAct extends BaseAct implements BillingProcessor.IBillingHandler
         }
     }
 
-    private void doPayUpdate(final TransactionDetails data) {
+    static void doPayUpdate(final Activity act, final TransactionDetails data) {
         CHttpUrlConnection conn = new CHttpUrlConnection();
         new Thread(new Runnable() {
             @Override

@@ -14,15 +14,9 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.HashMap;
-
 import kr.co.lanretra.quickvpngate.R;
 import kr.co.lanretra.quickvpngate.adapter.InfoPagerAdapter;
 import kr.co.lanretra.quickvpngate.databinding.ActivityPremiumBinding;
-import kr.co.lanretra.quickvpngate.server.CHttpUrlConnection;
 import kr.co.lanretra.quickvpngate.util.PrefsharedManager;
 import kr.co.lanretra.quickvpngate.util.StringUtil;
 
@@ -79,37 +73,8 @@ public class PremiumAct extends BaseAct implements BillingProcessor.IBillingHand
             PrefsharedManager.setString(act, "pay_time", details.purchaseInfo.purchaseData.purchaseTime.toString(), null);
 
             // 결제 내역 전송
-            doPayUpdate(details);
+            InfoAct.doPayUpdate(act, details);
         }
-    }
-
-    private void doPayUpdate(final TransactionDetails data) {
-        CHttpUrlConnection conn = new CHttpUrlConnection();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                HashMap<String, String> arg = new HashMap<>();
-                arg.put("dbControl", "setUserPayment");
-                arg.put("siteUrl", "api.example");
-                arg.put("_APP_MEM_IDX", PrefsharedManager.getString(act, "member_idx", null, null));
-                arg.put("CONNECTCODE", "APP");
-                arg.put("ITEMIDX", "1");
-                arg.put("p_orderid", data.purchaseInfo.purchaseData.orderId);
-                arg.put("p_store_type", "GOOGLE");
-                arg.put("p_purchasetime", data.purchaseInfo.purchaseData.purchaseTime.toString());
-                arg.put("p_purchasePrice", "9900");
-                arg.put("p_signature", data.purchaseInfo.purchaseData.purchaseToken);
-                try {
-                    JSONObject obj = new JSONObject(data.purchaseInfo.responseData);
-                    arg.put("p_info", obj.toString());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                arg.put("p_purchage_item_name", StringUtil.PREMIUM_TICKET);
-
-                conn.sendPost("https://api.example:448/lib/control.siso", arg);
-            }
-        }).start();
     }
 
     @Override
